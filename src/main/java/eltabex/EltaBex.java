@@ -1,0 +1,5 @@
+package eltabex;
+
+/** The application object handed to the model checks. */
+public class EltaBex {
+}

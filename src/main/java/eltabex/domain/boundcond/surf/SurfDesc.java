@@ -1,0 +1,5 @@
+package eltabex.domain.boundcond.surf;
+
+/** The base of all surface descriptions. */
+public abstract class SurfDesc {
+}
