@@ -45,7 +45,7 @@ public class ExposedOverlapValidation {
 
 			Prompt.this.getButton(8).setText(Intl.intl("Ignore"));
 
-			MultiLineLabel but = new MultiLineLabel(
+			MultiLineLabel label = new MultiLineLabel(
 				String.format(
 					Intl.intl("Obstructions that use a layered surface with the backing type EXPOSED\n" +
 					"can only occupy the boundary cells of a mesh when all adjacent mesh\n" +
@@ -55,8 +55,8 @@ public class ExposedOverlapValidation {
 					"Press OK to select affected obstructions."), count)
 			);
 			// Line wrap is off so the message keeps its own explicit line breaks.
-			but.setLineWrap(false);
-			Prompt.this.getDialogPane().add(but, BorderLayout.CENTER);
+			label.setLineWrap(false);
+			Prompt.this.getDialogPane().add(label, BorderLayout.CENTER);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class ExposedOverlapValidation {
 				// is stored once because warnFor is a set.
 				obs.getGeom().find((ITest) adj, new IResult<IPrimitive>() {
 					@Override
-					public void mark(IPrimitive iterable, Containment c) {
+					public void mark(IPrimitive primitive, Containment c) {
 						// If any part of primitive is inside adjacent bounds, add to list of obstructions
 						// that will cause a warning.
 						if (c.positive == true) {
