@@ -38,12 +38,11 @@ public class ExposedOverlapValidation {
 
 	public static class Prompt extends guiDialog {
 		public Prompt(Window parent, int count) {
-			// The value 9 and the index 8 are passed to guiDialog as given, and that button is
-			// relabelled Ignore.
+			// 9 asks for the OK (1) and Cancel (8) buttons; Cancel is relabelled Ignore.
 			super(parent, Intl.intl("Warning"), 9);
-			Prompt.this.setResizable(true);
+			setResizable(true);
 
-			Prompt.this.getButton(8).setText(Intl.intl("Ignore"));
+			getButton(8).setText(Intl.intl("Ignore"));
 
 			MultiLineLabel label = new MultiLineLabel(
 				String.format(
@@ -56,7 +55,7 @@ public class ExposedOverlapValidation {
 			);
 			// Line wrap is off so the message keeps its own explicit line breaks.
 			label.setLineWrap(false);
-			Prompt.this.getDialogPane().add(label, BorderLayout.CENTER);
+			getDialogPane().add(label, BorderLayout.CENTER);
 		}
 	}
 
