@@ -28,7 +28,6 @@ import thunderheadeng.geometry.AABox;
 import thunderheadeng.geometry.objs.IPrimitive;
 import thunderheadeng.geometry.search.Containment;
 import thunderheadeng.geometry.search.IResult;
-import thunderheadeng.geometry.search.ITest;
 import thunderheadeng.gui.MultiLineLabel;
 import thunderheadeng.gui.guiDialog;
 import thunderheadeng.units.UnitDouble;
@@ -120,12 +119,12 @@ public class ExposedOverlapValidation {
 
 				// Each region is searched on its own, and an obstruction found in several regions
 				// is stored once because warnFor is a set.
-				obs.getGeom().find((ITest) adj, new IResult<IPrimitive>() {
+				obs.getGeom().find(adj, new IResult<IPrimitive>() {
 					@Override
 					public void mark(IPrimitive primitive, Containment c) {
 						// If any part of primitive is inside adjacent bounds, add to list of obstructions
 						// that will cause a warning.
-						if (c.positive == true) {
+						if (c.positive) {
 							warnFor.add(obs);
 						}
 					}
@@ -154,9 +153,9 @@ public class ExposedOverlapValidation {
 
 		// To determine the axis along which the meshes touch, get min distance
 		// across all axes of the overlap region.
-		Integer xAxis = 0;
-		Integer yAxis = 1;
-		Integer zAxis = 2;
+		int xAxis = 0;
+		int yAxis = 1;
+		int zAxis = 2;
 
 		List<Pair<Integer, Double>> minAxis = new ArrayList<>();
 		minAxis.add(new Pair<>(xAxis, regionMinMax.v2.x - regionMinMax.v1.x));
@@ -174,7 +173,7 @@ public class ExposedOverlapValidation {
 		// Ties in the sort keep the x, y, z order because List.sort is stable, so the first-listed
 		// of equally thin axes wins. For two 2 m cubes touching on the face x = 2, the overlap
 		// spans 0 in x and 2 in y and z, so x is chosen.
-		if (minAxis.get(0).v1.intValue() == xAxis) {
+		if (minAxis.get(0).v1 == xAxis) {
 			// Check if other axes are degenerate... No need to calculate full overlap if it will fail
 			// eventually anyway.
 			if (
@@ -232,7 +231,7 @@ public class ExposedOverlapValidation {
 				// caller there is nothing to check.
 				return adjRegion.isValid() ? adjRegion : null;
 			}
-		} else if (minAxis.get(0).v1.intValue() == yAxis) {
+		} else if (minAxis.get(0).v1 == yAxis) {
 			// Same steps as x axis case, comments for the significant changes
 			if (
 				(regionMinMax.v2.x - regionMinMax.v1.x < 1e-6)
@@ -281,7 +280,7 @@ public class ExposedOverlapValidation {
 
 				return adjRegion.isValid() ? adjRegion : null;
 			}
-		} else if (minAxis.get(0).v1.intValue() == zAxis) {
+		} else if (minAxis.get(0).v1 == zAxis) {
 			// Same steps as x axis case, comments for the significant changes
 			if (
 				(regionMinMax.v2.x - regionMinMax.v1.x < 1e-6)
@@ -340,7 +339,7 @@ public class ExposedOverlapValidation {
 		List<Double> inRange = new ArrayList<>();
 
 		for (UnitDouble line : lines) {
-			Double n = Double.valueOf(line.get(SI.METER));
+			double n = line.get(SI.METER);
 
 			// The bounds are widened by eps so that lines lying on the overlap edges are kept
 			// despite rounding.
@@ -386,7 +385,7 @@ public class ExposedOverlapValidation {
 			Math.min(base.getMaxPoint().z(SI.METER), adj.getMaxPoint().z(SI.METER))
 		);
 
-		return new Pair<Point3d,Point3d>(min, max);
+		return new Pair<>(min, max);
 	}
 
 }
